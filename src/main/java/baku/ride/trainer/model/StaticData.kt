@@ -1,0 +1,15 @@
+package baku.ride.trainer.model
+
+class StaticData {
+    companion object{
+        internal var test_list: ArrayList<MyTestingModel> = arrayListOf()
+        internal var settings: SettingsModel? = SettingsModel()
+
+        fun getTestingTypes(type: String): Int{
+            // Exact, case-sensitive match; yields 0 for an empty list.
+            val i = test_list.count { it.type == type }
+            return i
+        }
+
+    }
+}

@@ -17,7 +17,7 @@ import baku.ride.trainer.model.MyTestingModel
 import baku.ride.trainer.model.StaticData
 import baku.ride.trainer.presenter.TestingPresenter
 import baku.ride.trainer.view.TestingView
-import com.github.chrisbanes.photoview.PhotoViewAttacher
+import uk.co.senab.photoview.PhotoViewAttacher
 import com.google.android.youtube.player.YouTubeBaseActivity
 import com.google.android.youtube.player.YouTubeInitializationResult
 import com.google.android.youtube.player.YouTubePlayer

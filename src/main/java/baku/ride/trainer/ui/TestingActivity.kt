@@ -33,20 +33,20 @@ class TestingActivity : YouTubeBaseActivity(), YouTubePlayer.OnInitializedListen
 
 
     // Variables
-    private var ytpv: YouTubePlayerView? = null
+    private var youTubePlayerView: YouTubePlayerView? = null
     /**
      * Zero-based index into the test list.
      */
-    private var incrementor: Int = 0;
+    private var currentIndex: Int = 0;
     /**
      * Read once when the activity is created; later changes to the list are not reflected.
      */
-    private var sizeincrementor: Int = StaticData.test_list.size;
+    private var testCount: Int = StaticData.test_list.size;
 
     private var answerList: RecyclerView? = null
     private var presenter: TestingPresenter? = null
 
-    var yp: YouTubePlayer? = null
+    var youTubePlayer: YouTubePlayer? = null
 
     override fun onCreate(savedInstanceState: Bundle?) {
         super.onCreate(savedInstanceState)
@@ -64,7 +64,7 @@ class TestingActivity : YouTubeBaseActivity(), YouTubePlayer.OnInitializedListen
 
 
         // Finding Views
-        ytpv = findViewById(R.id.testing_video)
+        youTubePlayerView = findViewById(R.id.testing_video)
         answerList = findViewById(R.id.answers_list)
 
 
@@ -75,7 +75,7 @@ class TestingActivity : YouTubeBaseActivity(), YouTubePlayer.OnInitializedListen
         // Exceptions are only printed. The first item loads from onInitializationSuccess, so
         // nothing is shown until the player is ready.
         try {
-            ytpv?.initialize("YOUR_YOUTUBE_API_KEY", this)
+            youTubePlayerView?.initialize("YOUR_YOUTUBE_API_KEY", this)
 
         } catch (e: Exception){System.out.print(e.toString())}
 
@@ -89,20 +89,20 @@ class TestingActivity : YouTubeBaseActivity(), YouTubePlayer.OnInitializedListen
     // @OVERRIDE for Youtube API initialization process
     override fun onInitializationSuccess(provider: YouTubePlayer.Provider?, player: YouTubePlayer?, wasRestored: Boolean) {
 
-        yp = player;
+        youTubePlayer = player;
 
 
         // Style codes "0" to "2"; unknown or missing values fall back to MINIMAL.
         when (StaticData.settings?.player_theme) {
-            "0" -> yp?.setPlayerStyle(YouTubePlayer.PlayerStyle.MINIMAL)
-            "1" -> yp?.setPlayerStyle(YouTubePlayer.PlayerStyle.CHROMELESS)
-            "2" -> yp?.setPlayerStyle(YouTubePlayer.PlayerStyle.DEFAULT)
-            else -> yp?.setPlayerStyle(YouTubePlayer.PlayerStyle.MINIMAL)
+            "0" -> youTubePlayer?.setPlayerStyle(YouTubePlayer.PlayerStyle.MINIMAL)
+            "1" -> youTubePlayer?.setPlayerStyle(YouTubePlayer.PlayerStyle.CHROMELESS)
+            "2" -> youTubePlayer?.setPlayerStyle(YouTubePlayer.PlayerStyle.DEFAULT)
+            else -> youTubePlayer?.setPlayerStyle(YouTubePlayer.PlayerStyle.MINIMAL)
         }
 
 
-        // The first item is requested only here, so yp is already set when a video item arrives.
-        presenter?.getTestingListItem(incrementor)
+        // The first item is requested only here, so youTubePlayer is already set when a video item arrives.
+        presenter?.getTestingListItem(currentIndex)
     }
 
 
@@ -122,22 +122,22 @@ class TestingActivity : YouTubeBaseActivity(), YouTubePlayer.OnInitializedListen
         when (view?.id) {
             // Prev is hidden at index 0, and Next always comes back.
             R.id.prev -> {
-                incrementor -= 1;
-                presenter?.getTestingListItem(incrementor)
+                currentIndex -= 1;
+                presenter?.getTestingListItem(currentIndex)
                 findViewById<Button>(R.id.next).visibility = View.VISIBLE
-                if (incrementor!=0){
+                if (currentIndex!=0){
                     findViewById<Button>(R.id.prev).visibility = View.VISIBLE
                 }else{
                     findViewById<Button>(R.id.prev).visibility = View.INVISIBLE
                 }
             }
             R.id.next -> {
-                incrementor += 1;
-                presenter?.getTestingListItem(incrementor)
+                currentIndex += 1;
+                presenter?.getTestingListItem(currentIndex)
                 findViewById<Button>(R.id.prev).visibility = View.VISIBLE
                 // Next is hidden on the last index, e.g. with 5 items it disappears at index 4.
-                if (sizeincrementor!=incrementor+1)
-                    presenter?.getTestingListItem(incrementor)
+                if (testCount!=currentIndex+1)
+                    presenter?.getTestingListItem(currentIndex)
                 else
                     findViewById<Button>(R.id.next).visibility = View.INVISIBLE
 
@@ -182,7 +182,7 @@ class TestingActivity : YouTubeBaseActivity(), YouTubePlayer.OnInitializedListen
             "video"->{
                 findViewById<LinearLayout>(R.id.youtube_block).visibility=View.VISIBLE;
                 findViewById<RelativeLayout>(R.id.image_block).visibility=View.GONE;
-                yp?.loadVideo(item.source)
+                youTubePlayer?.loadVideo(item.source)
 
             }
             "image"->{
@@ -195,12 +195,10 @@ class TestingActivity : YouTubeBaseActivity(), YouTubePlayer.OnInitializedListen
         }
 
         // Reorders item.answers itself, not a copy.
-        val shuff =shuffle(item.answers)
-
-        findViewById<RecyclerView>(R.id.answers_list).adapter=AnswerAdapter(this,shuff)
+        findViewById<RecyclerView>(R.id.answers_list).adapter=AnswerAdapter(this,shuffle(item.answers))
 
         // Shown one-based, e.g. index 2 of 10 reads "3 / 10".
-        findViewById<TextView>(R.id.current_test_unit_count).text="${incrementor+1} / ${sizeincrementor}"
+        findViewById<TextView>(R.id.current_test_unit_count).text="${currentIndex+1} / ${testCount}"
     }
 
     override fun testListError() {

@@ -48,8 +48,8 @@ class TestingActivityTest {
         val activity = open()
         assertEquals("video title", activity.text(R.id.testing_title))
         assertEquals("1 / 2", activity.text(R.id.current_test_unit_count))
-        assertEquals("abc123", activity.yp?.videoId)
-        assertEquals(YouTubePlayer.PlayerStyle.CHROMELESS, activity.yp?.style)
+        assertEquals("abc123", activity.youTubePlayer?.videoId)
+        assertEquals(YouTubePlayer.PlayerStyle.CHROMELESS, activity.youTubePlayer?.style)
 
         activity.findViewById<View>(R.id.next).performClick()
         assertEquals("image title", activity.text(R.id.testing_title))

@@ -5,7 +5,7 @@ package baku.ride.trainer.api
  */
 class Constants {
     companion object {
-        val inteface_font_size = arrayOf("Small font", "Medium font", "Large font")
+        val interface_font_size = arrayOf("Small font", "Medium font", "Large font")
         val interface_color_theme = arrayOf("Black theme", "Light theme", "Grey theme")
         val interface_player_theme = arrayOf("Minimal player", "Chromeless player", "Default player")
         val interface_vibration = arrayOf("No vibration", "Short vibration", "Long vibration")

@@ -6,7 +6,6 @@ import android.view.View
 import android.widget.AdapterView
 import android.widget.ArrayAdapter
 import android.widget.Toast
-import androidx.appcompat.app.ActionBar
 import androidx.appcompat.app.AppCompatActivity
 import androidx.appcompat.widget.AppCompatSpinner
 import baku.ride.trainer.R
@@ -22,7 +21,7 @@ import baku.ride.trainer.view.SettingsView
 class SettingsActivity : AppCompatActivity(), SettingsView, AdapterView.OnItemSelectedListener {
 
     // Variables
-    private var l_fr: DialogFragment? = null
+    private var loader: DialogFragment? = null
     var presenter: SettingsPresenter? = null
     var first_start : Int = 0
 
@@ -35,9 +34,7 @@ class SettingsActivity : AppCompatActivity(), SettingsView, AdapterView.OnItemSe
             supportActionBar!!.setDisplayHomeAsUpEnabled(true)
         }
 
-        val actionBar: ActionBar? = supportActionBar
-
-        actionBar?.title = resources.getString(R.string.settings)
+        supportActionBar?.title = resources.getString(R.string.settings)
 
         // The loader is shown before the fetch and dismissed in both successGetSettings and
         // errorDesc, so every presenter outcome must reach one of them.
@@ -57,7 +54,7 @@ class SettingsActivity : AppCompatActivity(), SettingsView, AdapterView.OnItemSe
 
         //Font size
         val f_spinner    : AppCompatSpinner        = findViewById(R.id.font_size)
-        val f_adapter    : ArrayAdapter<String>    = ArrayAdapter(this, android.R.layout.simple_spinner_item, Constants.inteface_font_size)
+        val f_adapter    : ArrayAdapter<String>    = ArrayAdapter(this, android.R.layout.simple_spinner_item, Constants.interface_font_size)
         f_adapter.setDropDownViewResource(android.R.layout.simple_spinner_dropdown_item)
         f_spinner.adapter=f_adapter
         // The stored value must be a decimal index within the list; toInt() throws on any other
@@ -137,15 +134,15 @@ class SettingsActivity : AppCompatActivity(), SettingsView, AdapterView.OnItemSe
 
 
     private fun loaderMaker(){
-        l_fr = LoadingFragment();
+        loader = LoadingFragment();
         // Not cancelable, so the screen stays blocked until the settings load or fail.
-        l_fr?.setStyle(DialogFragment.STYLE_NO_TITLE, R.style.CustomDialog)
-        l_fr?.isCancelable = false
-        l_fr?.show(fragmentManager, "Loading")
+        loader?.setStyle(DialogFragment.STYLE_NO_TITLE, R.style.CustomDialog)
+        loader?.isCancelable = false
+        loader?.show(fragmentManager, "Loading")
     }
 
     private fun loaderCancel(){
-        l_fr?.dismiss()
+        loader?.dismiss()
     }
 
     /**

@@ -7,8 +7,7 @@ class StaticData {
 
         fun getTestingTypes(type: String): Int{
             // Exact, case-sensitive match; yields 0 for an empty list.
-            val i = test_list.count { it.type == type }
-            return i
+            return test_list.count { it.type == type }
         }
 
     }
